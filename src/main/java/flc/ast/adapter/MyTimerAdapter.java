@@ -1,0 +1,64 @@
+package flc.ast.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import flc.ast.bean.MyTimerBean;
+
+import jbhl.nzzs.srtsz.R;
+
+import provider.MultiItemProvider;
+
+import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
+import stark.common.basic.adaptermutil.StkSingleSpanProvider;
+
+/**
+ * Saved-timer list showing the raw time and a readable form of it.
+ */
+public class MyTimerAdapter extends StkProviderMultiAdapter<MyTimerBean> {
+    public MyTimerAdapter() {
+        addItemProvider(new StkSingleSpanProvider());
+        addItemProvider(new TimerItemProvider());
+    }
+
+    public class TimerItemProvider extends MultiItemProvider<MyTimerBean> {
+
+        @Override
+        public int getItemViewType() {
+            return 1;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_my_timer;
+        }
+
+        @Override
+        public void convert(@NonNull BaseViewHolder baseViewHolder, MyTimerBean timerBean) {
+            baseViewHolder.setText(R.id.tvStartTime1, timerBean.time);
+
+            // Time must be "H:M:S" with three numeric parts. Otherwise the split or parseInt
+            // throws while binding.
+            String timeStr = timerBean.time;
+            long totalSeconds = 0;
+            Object[] value = timeStr.split(":");
+            int num1=Integer.parseInt((String)value[0]);
+            int num2=Integer.parseInt((String)value[1]);
+            int num3=Integer.parseInt((String)value[2]);
+            // "01:30:05" gives 3600 + 1800 + 5 = 5405 seconds.
+            totalSeconds=num1*3600L+num2*60L+num3;
+
+            // Converting to milliseconds and back yields the same seconds. 5405 splits into 1 h,
+            // 30 m, 5 s for time_f.
+            long totalMilliseconds = totalSeconds * 1000L;
+            long totalMillisecondsLessMinusOne = totalMilliseconds / 1000L;
+            long hours = totalMillisecondsLessMinusOne / 3600;
+            long minutes = (totalMillisecondsLessMinusOne % 3600) / 60;
+            long seconds = totalMillisecondsLessMinusOne % 60;
+            String readableTime = String.format(MyTimerAdapter.this.getContext().getString(R.string.time_f), hours, minutes, seconds);
+
+            baseViewHolder.setText(R.id.tvStartTime2, readableTime);
+        }
+    }
+}
