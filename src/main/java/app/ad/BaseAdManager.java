@@ -7,11 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.Utils;
 
-import util.DpUtil;
-import util.ScreenUtil;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import flc.ast.SplashActivity.SplashListener;
 
@@ -68,7 +67,7 @@ public abstract class BaseAdManager implements IEventStat {
 
     @Override
     public boolean isReviewing() {
-        return AppConfigManager.getInstance().isReviewing(k_2.a());
+        return AppConfigManager.getInstance().isReviewing(Utils.getApp());
     }
 
     public void initSplash(Context context, AppConfigManager.ADConfig adConfig, AdCallback adCallback) {
@@ -82,14 +81,14 @@ public abstract class BaseAdManager implements IEventStat {
     @Override
     public void statEvent1(Activity activity, ViewGroup bannerContainer) {
         statEvent1(
-                activity, bannerContainer, ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth() * 0.15f);
+                activity, bannerContainer, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth() * 0.15f);
     }
 
     @Override
     public void statEvent1(
             Activity activity, ViewGroup bannerContainer, boolean showCloseButton) {
         statEvent1(
-                activity, bannerContainer, ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth() * 0.15f);
+                activity, bannerContainer, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth() * 0.15f);
     }
 
     @Override
@@ -118,7 +117,7 @@ public abstract class BaseAdManager implements IEventStat {
 
     @Override
     public void statEvent5(Activity activity, ViewGroup bannerContainer) {
-        statEvent5(activity, bannerContainer, ScreenUtil.getScreenWidth(), 0, null);
+        statEvent5(activity, bannerContainer, ScreenUtils.getScreenWidth(), 0, null);
     }
 
     @Override
@@ -217,7 +216,6 @@ public abstract class BaseAdManager implements IEventStat {
             return;
         }
         AppConfigManager.PageFFTConfig pfConf = manager.getPageFFTConfig(pageId);
-        d_2.a(pfConf);
         if (pfConf != null) {
             if (pfConf.checkADState()) {
                 AppConfigManager appConfigManager = AppConfigManager.getInstance();
@@ -235,13 +233,13 @@ public abstract class BaseAdManager implements IEventStat {
                                     vipText,
                                     new ConfirmCallback(this, activity, pfConf, statEventCallback),
                                     new VipClickListener(this, activity));
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, ScreenUtil.getScreenWidth() * 4 / 5);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, ScreenUtils.getScreenWidth() * 4 / 5);
                     ImageView ivHeader = confirmView.findViewById(R.id.iv_header);
                     ivHeader.setLayoutParams(layoutParams);
                     RelativeLayout rlContainer = confirmView.findViewById(R.id.rl_container);
                     if (cfConf.isShowDlgAd()) {
-                        int width = ScreenUtil.getScreenWidth() * 4 / 5 - 20; //屏幕宽的 4/5 减去边距
-                        int exposeWidth = DpUtil.px2dp(width);
+                        int width = ScreenUtils.getScreenWidth() * 4 / 5 - 20; //屏幕宽的 4/5 减去边距
+                        int exposeWidth = SizeUtils.px2dp(width);
                         int exposeHeight = exposeWidth;
                         EventStatProxy.getInstance()
                                 .statEvent5(

@@ -1,20 +1,11 @@
 package app.adapter.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.media.Ringtone;
 import android.text.TextUtils;
 import android.view.View;
 
-import collections.ListUtils;
-
-import com.chad.library.adapter.base.BaseBinderAdapter;
-import com.chad.library.adapter.base.BaseProviderMultiAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.lxj.easyadapter.MultiItemTypeAdapter;
-import com.lxj.easyadapter.ViewHolder;
-
-import json.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import flc.ast.adapter.MyStartAdapter;
 import flc.ast.adapter.MyStartAdapter.StartItemProvider;
@@ -22,16 +13,15 @@ import flc.ast.bean.MyAlarmBean;
 import flc.ast.bean.MyTimerBean;
 import flc.ast.utils.AlarmForegroundService;
 
-import token.AlarmListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 import stark.common.basic.base.BaseTabFragmentHomeActivity;
 import stark.common.basic.utils.SPUtil;
-import stark.common.basic.utils.StkPermissionHelper;
 
 /**
- * Handles clicks from seven sources. The constructor sets type, and onClick casts target and
+ * Handles clicks from three sources. The constructor sets type, and onClick casts target and
  * payload back to that constructor's parameter types. A new source needs its own constructor and
  * an unused type value.
  */
@@ -39,30 +29,6 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
     public final Object payload;
-
-    public DispatchClickListener(Activity target, com.blankj.utilcode.util.e_2.a_2.a_3 payload) {
-        this.type = 6;
-        this.target = target;
-        this.payload = payload;
-    }
-
-    public DispatchClickListener(BaseViewHolder target, BaseBinderAdapter payload) {
-        this.type = 0;
-        this.target = target;
-        this.payload = payload;
-    }
-
-    public DispatchClickListener(BaseViewHolder target, BaseProviderMultiAdapter payload) {
-        this.type = 1;
-        this.target = target;
-        this.payload = payload;
-    }
-
-    public DispatchClickListener(MultiItemTypeAdapter target, ViewHolder payload) {
-        this.type = 2;
-        this.target = target;
-        this.payload = payload;
-    }
 
     public DispatchClickListener(StartItemProvider target, MyTimerBean payload) {
         this.type = 3;
@@ -86,28 +52,6 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.type;
         switch (i) {
-            case 0: {
-                BaseViewHolder viewHolder = (BaseViewHolder) this.target;
-                BaseBinderAdapter adapter = (BaseBinderAdapter) this.payload;
-                int bindingAdapterPosition2 = viewHolder.getBindingAdapterPosition();
-                // -1 is RecyclerView.NO_POSITION: the holder is no longer bound, so the click is
-                // dropped.
-                if (bindingAdapterPosition2 == -1) return;
-                // Header views come first. With 1 header, adapter position 4 is data index 3.
-                int headerLayoutCount = bindingAdapterPosition2 - adapter.getHeaderLayoutCount();
-                adapter.e(viewHolder.getItemViewType());
-                if (ListUtils.getOrNull(adapter.getData(), headerLayoutCount) == null) return;
-                adapter.getData().get(headerLayoutCount);
-                return;
-            }
-            case 1: {
-                BaseProviderMultiAdapter.h((BaseViewHolder) this.target, (BaseProviderMultiAdapter) this.payload, view);
-                return;
-            }
-            case 2: {
-                MultiItemTypeAdapter.b((MultiItemTypeAdapter) this.target, (ViewHolder) this.payload, view);
-                return;
-            }
             case 3: {
                 StartItemProvider startItemProvider = (StartItemProvider) this.target;
                 MyTimerBean timerBean = (MyTimerBean) this.payload;
@@ -156,7 +100,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // nothing is parsed or written back.
                 String string = SPUtil.getString(alarmForegroundService, "AlarmClock", "");
                 if (!TextUtils.isEmpty(string)) {
-                    List list = (List) JsonUtils.fromJson(string, new AlarmListTypeToken(alarmForegroundService).getType());
+                    List list = (List) GsonUtils.fromJson(string, new TypeToken<List<MyAlarmBean>>(){}.getType());
                     if (list != null && list.size() > 0) {
                         int i2 = 0;
                         while (true) {
@@ -165,11 +109,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                             }
                             MyAlarmBean bean = (MyAlarmBean) list.get(i2);
                             // The match is by id, because parsing creates new objects. Only the
-                            // first match is changed. Only when repeat equals "永不" is the stored
-                            // alarm disabled; other repeat values stay enabled.
+                            // first match is changed. Only when week equals "永不" is the stored
+                            // alarm closed; other week values stay open.
                             if (bean.getId() == alarmBean.getId()) {
-                                if (alarmBean.repeat.equals("永不")) {
-                                    bean.enabled = false;
+                                if (alarmBean.week.equals("永不")) {
+                                    bean.open = false;
                                 }
                                 break;
                             } else {
@@ -177,7 +121,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    SPUtil.putString(alarmForegroundService, "AlarmClock", JsonUtils.toJson(list));
+                    SPUtil.putString(alarmForegroundService, "AlarmClock", GsonUtils.toJson(list));
                 }
                 // The broadcast is sent even when the stored list was not rewritten.
                 alarmForegroundService.sendBroadcast(new Intent("ALARM_DATA_UPDATED"));
@@ -188,10 +132,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 BaseTabFragmentHomeActivity.d((BaseTabFragmentHomeActivity) this.target,
                         (BaseTabFragmentHomeActivity.FragmentViewBinder) this.payload, view);
                 return;
-            }
-            default: {
-                // Type 6 lands here, and so does any type value not handled above.
-                StkPermissionHelper.a((Activity) this.target, (com.blankj.utilcode.util.e_2.a_2.a_3) this.payload, view);
             }
         }
     }

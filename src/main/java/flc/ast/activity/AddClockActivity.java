@@ -11,11 +11,12 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
+import com.contrarywind.adapter.ArrayWheelAdapter;
 import com.contrarywind.view.WheelView;
 
-import a0.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import json.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
@@ -234,17 +235,17 @@ public class AddClockActivity extends BaseAc<ActivityAddClockBinding> {
         String json;
 
         if (!TextUtils.isEmpty(strClock)) {
-            List<MyAlarmBean> list = JsonUtils.fromJson(strClock, new a_2<List<MyAlarmBean>>() {
+            List<MyAlarmBean> list = GsonUtils.fromJson(strClock, new TypeToken<List<MyAlarmBean>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 list.addAll(alarms);
                 // 追加到列表
-                json = JsonUtils.toJson(list);
+                json = GsonUtils.toJson(list);
             } else {
-                json = JsonUtils.toJson(alarms);
+                json = GsonUtils.toJson(alarms);
             }
         } else {
-            json = JsonUtils.toJson(alarms);
+            json = GsonUtils.toJson(alarms);
         }
         SPUtil.putString(mContext, "AlarmClock", json);
     }
@@ -265,7 +266,7 @@ public class AddClockActivity extends BaseAc<ActivityAddClockBinding> {
             // Same two-digit padding as getSelectedTime.
             list.add(i < 10 ? "0" + i : String.valueOf(i));
         }
-        b.a_2<String> arrayWheelAdapter = new b.a_2<>(list);
+        ArrayWheelAdapter<String> arrayWheelAdapter = new ArrayWheelAdapter<>(list);
         wheelView.setAdapter(arrayWheelAdapter);
         // Defaults to 00. initData overrides this in edit mode.
         wheelView.setCurrentItem(0); // Default selection
@@ -280,7 +281,7 @@ public class AddClockActivity extends BaseAc<ActivityAddClockBinding> {
         String strClock = SPUtil.getString(mContext, "AlarmClock", "");
 
         if (!TextUtils.isEmpty(strClock)) {
-            List<MyAlarmBean> list = JsonUtils.fromJson(strClock, new a_2<List<MyAlarmBean>>() {
+            List<MyAlarmBean> list = GsonUtils.fromJson(strClock, new TypeToken<List<MyAlarmBean>>() {
             }.getType());
             // Existing list
             if (list != null) {
@@ -290,7 +291,7 @@ public class AddClockActivity extends BaseAc<ActivityAddClockBinding> {
                         break;
                     }
                 }
-                String json = JsonUtils.toJson(list);
+                String json = GsonUtils.toJson(list);
                 SPUtil.putString(mContext, "AlarmClock", json);
             }
         }

@@ -1,6 +1,6 @@
 package flc.ast.activity;
 
-import a0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import json.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.MyClockAdapter;
@@ -94,7 +94,7 @@ public class ClockRecordActivity extends BaseAc<ActivityClockRecordBinding> {
     }
 
     /**
-     * Flips enabled, schedules or cancels the alarm to match, saves the list and reloads it.
+     * Flips open, schedules or cancels the alarm to match, saves the list and reloads it.
      */
     private void SetOpen(MyAlarmBean alarmClock) {
 
@@ -102,15 +102,15 @@ public class ClockRecordActivity extends BaseAc<ActivityClockRecordBinding> {
         String json;
 
         if (!TextUtils.isEmpty(strClock)) {
-            List<MyAlarmBean> list = JsonUtils.fromJson(strClock, new a_2<List<MyAlarmBean>>() {
+            List<MyAlarmBean> list = GsonUtils.fromJson(strClock, new TypeToken<List<MyAlarmBean>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getId() == alarmClock.getId()) {
                         // The new state is taken from the tapped adapter item, not from the stored
                         // entry.
-                        list.get(i).enabled = !alarmClock.enabled;
-                        if (list.get(i).enabled) {
+                        list.get(i).open = !alarmClock.open;
+                        if (list.get(i).open) {
                             EditAlarm.schedule(list.get(i));
                         } else {
                             EditAlarm.cancel(list.get(i));
@@ -118,7 +118,7 @@ public class ClockRecordActivity extends BaseAc<ActivityClockRecordBinding> {
                     }
                 }
             }
-            json = JsonUtils.toJson(list);
+            json = GsonUtils.toJson(list);
             SPUtil.putString(mContext, "AlarmClock", json);
         }
         // Reload so the adapter shows the state just written.
@@ -131,7 +131,7 @@ public class ClockRecordActivity extends BaseAc<ActivityClockRecordBinding> {
         String json;
 
         if (!TextUtils.isEmpty(strClock)) {
-            List<MyAlarmBean> list = JsonUtils.fromJson(strClock, new a_2<List<MyAlarmBean>>() {
+            List<MyAlarmBean> list = GsonUtils.fromJson(strClock, new TypeToken<List<MyAlarmBean>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -143,7 +143,7 @@ public class ClockRecordActivity extends BaseAc<ActivityClockRecordBinding> {
                     }
                 }
             }
-            json = JsonUtils.toJson(list);
+            json = GsonUtils.toJson(list);
             SPUtil.putString(mContext, "AlarmClock", json);
         }
         getReData();
@@ -172,7 +172,7 @@ public class ClockRecordActivity extends BaseAc<ActivityClockRecordBinding> {
 
         String strTwo = SPUtil.getString(mContext, "AlarmClock", "");
         if (!TextUtils.isEmpty(strTwo)) {
-            List<MyAlarmBean> list = JsonUtils.fromJson(strTwo, new a_2<List<MyAlarmBean>>() {
+            List<MyAlarmBean> list = GsonUtils.fromJson(strTwo, new TypeToken<List<MyAlarmBean>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 clockAdapter.setList(list);

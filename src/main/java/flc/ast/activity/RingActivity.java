@@ -125,7 +125,7 @@ public class RingActivity extends BaseAc<ActivityRingBinding> {
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.b(R.string.PlayFailed);
+            ToastUtils.showShort(R.string.PlayFailed);
         }
     }
 

@@ -20,9 +20,9 @@ import java.util.List;
 
 import jbhl.nzzs.srtsz.R;
 
-import json.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import stark.common.basic.utils.SPUtil;
 
@@ -100,7 +100,7 @@ public class TimerAddActivity extends BaseAc<ActivityTimerAddBinding> {
 
             // No value is negative, so a zero sum means 0:0:0, which is rejected.
             if (hour + minute + second == 0) {
-                ToastUtils.b(R.string.SetTime);
+                ToastUtils.showShort(R.string.SetTime);
                 return;
             }
 
@@ -139,13 +139,13 @@ public class TimerAddActivity extends BaseAc<ActivityTimerAddBinding> {
         timerList.add(timer);
         String timerJson = SPUtil.getString(mContext,"TimerData","");
         if (!TextUtils.isEmpty(timerJson)) {
-            List<MyTimerBean> _timerList = (List) JsonUtils.fromJson(timerJson, new TypeReference<List<MyTimerBean>>() {
+            List<MyTimerBean> _timerList = (List) GsonUtils.fromJson(timerJson, new TypeToken<List<MyTimerBean>>() {
             }.getType());
             if (_timerList != null && _timerList.size() > 0) {
                 _timerList.addAll(timerList);
-                timerJson = JsonUtils.toJson(_timerList);
-            }else timerJson = JsonUtils.toJson(timerList);
-        }else timerJson = JsonUtils.toJson(timerList);
+                timerJson = GsonUtils.toJson(_timerList);
+            }else timerJson = GsonUtils.toJson(timerList);
+        }else timerJson = GsonUtils.toJson(timerList);
         SPUtil.putString(mContext,"TimerData",timerJson);
     }
 
@@ -213,7 +213,7 @@ public class TimerAddActivity extends BaseAc<ActivityTimerAddBinding> {
     private void updateTime(MyTimerBean timer) {
         String timerJson = SPUtil.getString(mContext,"TimerData","");
         if (TextUtils.isEmpty(timerJson))return;
-        List<MyTimerBean> _timerList = (List) JsonUtils.fromJson(timerJson, new TypeReference<List<MyTimerBean>>() {
+        List<MyTimerBean> _timerList = (List) GsonUtils.fromJson(timerJson, new TypeToken<List<MyTimerBean>>() {
         }.getType());
         if (_timerList != null) {
             for (int i=0;i<_timerList.size();i++){
@@ -223,7 +223,7 @@ public class TimerAddActivity extends BaseAc<ActivityTimerAddBinding> {
                     break;
                 }
             }
-            timerJson = JsonUtils.toJson(_timerList);
+            timerJson = GsonUtils.toJson(_timerList);
             SPUtil.putString(mContext,"TimerData",timerJson);
         }
     }

@@ -8,7 +8,7 @@ import flc.ast.bean.MyAlarmBean;
 
 import jbhl.nzzs.srtsz.R;
 
-import provider.MultiItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -22,7 +22,7 @@ public class MyClock2Adapter extends StkProviderMultiAdapter<MyAlarmBean> {
         addItemProvider(new Clock2ItemProvider());
     }
 
-    public class Clock2ItemProvider extends MultiItemProvider<MyAlarmBean> {
+    public class Clock2ItemProvider extends BaseItemProvider<MyAlarmBean> {
 
         @Override
         public int getItemViewType() {

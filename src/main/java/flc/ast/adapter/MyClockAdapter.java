@@ -8,7 +8,7 @@ import flc.ast.bean.MyAlarmBean;
 
 import jbhl.nzzs.srtsz.R;
 
-import provider.MultiItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -22,7 +22,7 @@ public class MyClockAdapter extends StkProviderMultiAdapter<MyAlarmBean> {
         addItemProvider(new ClockItemProvider());
     }
 
-    public class ClockItemProvider extends MultiItemProvider<MyAlarmBean> {
+    public class ClockItemProvider extends BaseItemProvider<MyAlarmBean> {
 
         @Override
         public int getItemViewType() {

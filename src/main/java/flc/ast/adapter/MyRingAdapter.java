@@ -8,7 +8,7 @@ import flc.ast.bean.MyRingBean;
 
 import jbhl.nzzs.srtsz.R;
 
-import provider.MultiItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -22,7 +22,7 @@ public class MyRingAdapter extends StkProviderMultiAdapter<MyRingBean> {
         addItemProvider(new RingItemProvider());
     }
 
-    public class RingItemProvider extends MultiItemProvider<MyRingBean> {
+    public class RingItemProvider extends BaseItemProvider<MyRingBean> {
 
         @Override
         public int getItemViewType() {

@@ -16,7 +16,7 @@ import jbhl.nzzs.srtsz.R;
 
 import app.adapter.listeners.DispatchClickListener;
 
-import provider.MultiItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -31,7 +31,9 @@ public class MyStartAdapter extends StkProviderMultiAdapter<MyTimerBean> {
         tickRunnable = new TimerTickRunnable(this);
     }
 
-    public class StartItemProvider extends MultiItemProvider<MyTimerBean> {
+    public class StartItemProvider extends BaseItemProvider<MyTimerBean> {
+
+        public final MyStartAdapter adapter = MyStartAdapter.this;
 
         @Override
         public int getItemViewType() {

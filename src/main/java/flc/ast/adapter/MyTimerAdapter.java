@@ -8,7 +8,7 @@ import flc.ast.bean.MyTimerBean;
 
 import jbhl.nzzs.srtsz.R;
 
-import provider.MultiItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -22,7 +22,7 @@ public class MyTimerAdapter extends StkProviderMultiAdapter<MyTimerBean> {
         addItemProvider(new TimerItemProvider());
     }
 
-    public class TimerItemProvider extends MultiItemProvider<MyTimerBean> {
+    public class TimerItemProvider extends BaseItemProvider<MyTimerBean> {
 
         @Override
         public int getItemViewType() {

@@ -10,13 +10,13 @@ import flc.ast.bean.MyWatchBean;
 
 import jbhl.nzzs.srtsz.R;
 
-import provider.MultiItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
 /**
- * Lap list. The row's state picks the text color.
+ * Lap list. The row's timeType picks the text color.
  */
 public class MyWatchAdapter extends StkProviderMultiAdapter<MyWatchBean> {
     public MyWatchAdapter() {
@@ -24,7 +24,7 @@ public class MyWatchAdapter extends StkProviderMultiAdapter<MyWatchBean> {
         addItemProvider(new WatchItemProvider());
     }
 
-    public class WatchItemProvider extends MultiItemProvider<MyWatchBean> {
+    public class WatchItemProvider extends BaseItemProvider<MyWatchBean> {
 
         @Override
         public int getItemViewType() {
@@ -38,16 +38,16 @@ public class MyWatchAdapter extends StkProviderMultiAdapter<MyWatchBean> {
 
         @Override
         public void convert(@NonNull BaseViewHolder baseViewHolder, MyWatchBean myWatchBean) {
-            baseViewHolder.setText(R.id.tvWatchCont,myWatchBean.getContent());
+            baseViewHolder.setText(R.id.tvWatchCont,myWatchBean.getLapName());
             baseViewHolder.setText(R.id.tvWatchTime,myWatchBean.time);
             baseViewHolder.setText(R.id.tvWatchSum,myWatchBean.sum);
 
-            // White is set first so recycled rows reset. State 1 turns green, state 2 red, and any
-            // other state returns early and stays white.
+            // White is set first so recycled rows reset. timeType 1 turns green, 2 red, and any
+            // other value returns early and stays white.
             baseViewHolder.setTextColor(R.id.tvWatchCont, Color.parseColor("#FFFFFF"));
             baseViewHolder.setTextColor(R.id.tvWatchTime, Color.parseColor("#FFFFFF"));
             int color = 0;
-            int index=myWatchBean.state;
+            int index=myWatchBean.timeType;
             switch (index) {
                 case 1:
                     color = Color.parseColor("#04CE33");

@@ -8,7 +8,7 @@ import flc.ast.bean.MyWeekBean;
 
 import jbhl.nzzs.srtsz.R;
 
-import provider.MultiItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -22,7 +22,7 @@ public class MyWeekAdapter extends StkProviderMultiAdapter<MyWeekBean> {
         addItemProvider(new WeekItemProvider());
     }
 
-    public class WeekItemProvider extends MultiItemProvider<MyWeekBean> {
+    public class WeekItemProvider extends BaseItemProvider<MyWeekBean> {
 
         @Override
         public int getItemViewType() {

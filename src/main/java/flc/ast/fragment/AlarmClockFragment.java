@@ -1,6 +1,6 @@
 package flc.ast.fragment;
 
-import jsontype.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import common.AppConstants;
-import common.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import flc.ast.activity.AddClockActivity;
 import flc.ast.adapter.MyClock2Adapter;
@@ -97,7 +97,7 @@ public class AlarmClockFragment extends BaseNoModelFragment<FragmentAlarmClockBi
         myAlarmBeanList.add(myAlarmBean2);
         myAlarmBeanList.add(myAlarmBean3);
 
-        String json = JsonUtils.toJson(myAlarmBeanList);
+        String json = GsonUtils.toJson(myAlarmBeanList);
         SPUtil.putString(mContext, "AlarmClock", json);
         clockAdapter.setList(myAlarmBeanList);
         mDataBinding.rvClockList.setVisibility(View.VISIBLE);
@@ -116,23 +116,23 @@ public class AlarmClockFragment extends BaseNoModelFragment<FragmentAlarmClockBi
         String json = SPUtil.getString(mContext, "AlarmClock", "");
 
         if (!TextUtils.isEmpty(json)) {
-            List<MyAlarmBean> listAll = JsonUtils.fromJson(json, new TypeReference<List<MyAlarmBean>>() {
+            List<MyAlarmBean> listAll = GsonUtils.fromJson(json, new TypeToken<List<MyAlarmBean>>() {
             }.getType());
             if (listAll != null && listAll.size() > 0) {
                 for (int i = 0; i < listAll.size(); i++) {
                     if (listAll.get(i).getId() == myAlarmBean.getId()) {
                         listAll.get(i).open = !myAlarmBean.open;
                         if (listAll.get(i).open) {
-                            EditAlarm.setAlarm(listAll.get(i));
+                            EditAlarm.schedule(listAll.get(i));
                         } else {
-                            EditAlarm.cancelAlarm(listAll.get(i));
+                            EditAlarm.cancel(listAll.get(i));
                         }
                     }
                 }
             }
             // The list is written back even if no id matched. With an empty store nothing is
             // written, and getReData then seeds the defaults.
-            String s = JsonUtils.toJson(listAll);
+            String s = GsonUtils.toJson(listAll);
             SPUtil.putString(mContext, "AlarmClock", s);
         }
         getReData();
@@ -154,7 +154,7 @@ public class AlarmClockFragment extends BaseNoModelFragment<FragmentAlarmClockBi
 
         if (!TextUtils.isEmpty(json)) {
             //转为List集合
-            List<MyAlarmBean> listAll = JsonUtils.fromJson(json, new TypeReference<List<MyAlarmBean>>() {
+            List<MyAlarmBean> listAll = GsonUtils.fromJson(json, new TypeToken<List<MyAlarmBean>>() {
             }.getType());
             if (listAll == null || listAll.size() <= 0) {
                 DefaultSave();
@@ -276,17 +276,17 @@ public class AlarmClockFragment extends BaseNoModelFragment<FragmentAlarmClockBi
     private void delData(MyAlarmBean myAlarmBean) {
         String json = SPUtil.getString(mContext, "AlarmClock", "");
         if (!TextUtils.isEmpty(json)) {
-            List<MyAlarmBean> listAll = JsonUtils.fromJson(json, new TypeReference<List<MyAlarmBean>>() {
+            List<MyAlarmBean> listAll = GsonUtils.fromJson(json, new TypeToken<List<MyAlarmBean>>() {
             }.getType());
             if (listAll != null && listAll.size() > 0) {
                 for (int i = 0; i < listAll.size(); i++) {
                     if (listAll.get(i).getId() == myAlarmBean.getId()) {
                         listAll.remove(i);
-                        EditAlarm.cancelAlarm(myAlarmBean);
+                        EditAlarm.cancel(myAlarmBean);
                     }
                 }
             }
-            String s = JsonUtils.toJson(listAll);
+            String s = GsonUtils.toJson(listAll);
             SPUtil.putString(mContext, "AlarmClock", s);
         }
         getReData();

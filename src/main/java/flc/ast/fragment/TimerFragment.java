@@ -1,6 +1,6 @@
 package flc.ast.fragment;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import android.app.Dialog;
 import android.media.Ringtone;
@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import json.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import flc.ast.activity.TimerAddActivity;
 import flc.ast.adapter.MyTimerAdapter;
@@ -184,7 +184,6 @@ public class TimerFragment extends BaseNoModelFragment<FragmentTimerBinding> {
         mDataBinding.tvTimerTime.setText(myTimerBean.formatTime());
         mDataBinding.tvTimerText.setText(getForma(myTimerBean.time));
         mDataBinding.tvTimerLabel.setText(myTimerBean.label);
-        selRing = myTimerBean.ringText;
         updateTimerDisplay(); // 更新计时器文本视图
     }
 
@@ -193,8 +192,7 @@ public class TimerFragment extends BaseNoModelFragment<FragmentTimerBinding> {
      * status 0 移入列表  1 顶上显示
      */
     private void getReData(){
-        // Runs on every reload. When a default ringtone resolves, it replaces selRing, including a
-        // value just taken from the selected timer.
+        // selRing is the default ringtone, the ring of the timer seeded below on an empty store.
         getRing();
         String json = SPUtil.getString(mContext,"TimerData","");
         if (TextUtils.isEmpty(json)){
@@ -204,10 +202,10 @@ public class TimerFragment extends BaseNoModelFragment<FragmentTimerBinding> {
             List<MyTimerBean> dataList = new ArrayList<>();
             dataList.add(myTimerBean);
             timerBean = myTimerBean;
-            String json1 = JsonUtils.toJson(dataList);
+            String json1 = GsonUtils.toJson(dataList);
             SPUtil.putString(mContext,"TimerData",json1);
         }else {
-            List<MyTimerBean> dataList = JsonUtils.fromJson(json, new TypeReference<List<MyTimerBean>>() {}.getType());
+            List<MyTimerBean> dataList = GsonUtils.fromJson(json, new TypeToken<List<MyTimerBean>>() {}.getType());
 
             List<MyTimerBean> bottomList = new ArrayList<>();
             for (int i = 0; i < dataList.size(); i++) {
@@ -243,7 +241,7 @@ public class TimerFragment extends BaseNoModelFragment<FragmentTimerBinding> {
     private void DelTimer(MyTimerBean myTimerBean){
         String json = SPUtil.getString(mContext,"TimerData","");
         if (!TextUtils.isEmpty(json)){
-            List<MyTimerBean> dataList = JsonUtils.fromJson(json, new TypeReference<List<MyTimerBean>>() {}.getType());
+            List<MyTimerBean> dataList = GsonUtils.fromJson(json, new TypeToken<List<MyTimerBean>>() {}.getType());
             if (dataList != null && dataList.size() > 0) {
                 for (int i = 0; i < dataList.size(); i++) {
                     // Matches by id. Only list items (status 0) can be tapped, so the top timer is
@@ -253,7 +251,7 @@ public class TimerFragment extends BaseNoModelFragment<FragmentTimerBinding> {
                     }
                 }
             }
-            String json1 = JsonUtils.toJson(dataList);
+            String json1 = GsonUtils.toJson(dataList);
             SPUtil.putString(mContext,"TimerData",json1);
         }
         // Reloads even when nothing was stored, so the list reflects storage.
@@ -272,7 +270,7 @@ public class TimerFragment extends BaseNoModelFragment<FragmentTimerBinding> {
             // Nothing is stored, so nothing is written and nothing is reloaded.
             return;
         }
-        List<MyTimerBean> dataList = JsonUtils.fromJson(json, new TypeReference<List<MyTimerBean>>() {}.getType());
+        List<MyTimerBean> dataList = GsonUtils.fromJson(json, new TypeToken<List<MyTimerBean>>() {}.getType());
         if (dataList!=null && dataList.size()>0){
             for (int i = 0; i < dataList.size(); i++) {
                 // Everything is first set to 0 so at most the matching id keeps a non-zero status.
@@ -282,7 +280,7 @@ public class TimerFragment extends BaseNoModelFragment<FragmentTimerBinding> {
                 }
             }
         }
-        String json1 = JsonUtils.toJson(dataList);
+        String json1 = GsonUtils.toJson(dataList);
         SPUtil.putString(mContext,"TimerData",json1);
         getReData();
     }
@@ -360,13 +358,13 @@ public class TimerFragment extends BaseNoModelFragment<FragmentTimerBinding> {
      * 播放完成铃声
      */
     private void playCompletionSound() {
-        if (TextUtils.isEmpty(selRing)) {
+        if (TextUtils.isEmpty(timerBean.ringUrl)) {
             // 如果没有选择铃声，不播放
             return;
         }
         
         try {
-            Uri ringUri = Uri.parse(selRing);
+            Uri ringUri = Uri.parse(timerBean.ringUrl);
             // Kept in a field so stopCompletionSound can stop it later. A bad URI is caught and
             // simply plays nothing.
             ringtone = RingtoneManager.getRingtone(mContext, ringUri);

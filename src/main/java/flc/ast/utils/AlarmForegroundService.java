@@ -1,6 +1,6 @@
 package flc.ast.utils;
 
-import a0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
-import d.m_2;
+import com.blankj.utilcode.util.GsonUtils;
 
 import app.adapter.listeners.DispatchClickListener;
 
@@ -67,10 +67,10 @@ public class AlarmForegroundService extends Service {
                 wakeLock.acquire(60000L);
             }
             String dataJson = intent.getStringExtra("alarm");
-            MyAlarmBean myAlarmBean = (MyAlarmBean) m_2.a(dataJson, new a_2<MyAlarmBean>() {
+            MyAlarmBean myAlarmBean = (MyAlarmBean) GsonUtils.fromJson(dataJson, new TypeToken<MyAlarmBean>() {
             }.getType());
-            Toast.makeText(this, "闹铃：" + myAlarmBean.a, Toast.LENGTH_SHORT).show();
-            String ringtoneUrl = myAlarmBean.d;
+            Toast.makeText(this, "闹铃：" + myAlarmBean.name, Toast.LENGTH_SHORT).show();
+            String ringtoneUrl = myAlarmBean.ringUrl;
             // A ringtone that is still playing is kept, so a second start does not layer a second
             // sound.
             if (ringtone == null || !ringtone.isPlaying()) {
@@ -130,8 +130,8 @@ public class AlarmForegroundService extends Service {
         TextView tvAlarmDTime = alarmView.findViewById(R.id.tvAlarmDTime);
         TextView tvAlarmDName = alarmView.findViewById(R.id.tvAlarmDName);
         TextView tvAlarmDClose = alarmView.findViewById(R.id.tvAlarmDClose);
-        tvAlarmDTime.setText(alarmBean.b);
-        tvAlarmDName.setText(alarmBean.a);
+        tvAlarmDTime.setText(alarmBean.time);
+        tvAlarmDName.setText(alarmBean.name);
         tvAlarmDClose.setOnClickListener(new DispatchClickListener(AlarmForegroundService.this, alarmBean));
         windowManager.addView(alarmView, lp);
         alarmShown = true;

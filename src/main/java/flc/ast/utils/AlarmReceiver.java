@@ -1,6 +1,6 @@
 package flc.ast.utils;
 
-import a0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.PowerManager;
 
-import d.m_2;
+import com.blankj.utilcode.util.GsonUtils;
 
 import flc.ast.bean.MyAlarmBean;
 
@@ -30,10 +30,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         try {
             String dataJson = intent.getStringExtra("alarm");
-            MyAlarmBean myAlarmBean = (MyAlarmBean) m_2.a(dataJson, new a_2<MyAlarmBean>() {
+            MyAlarmBean myAlarmBean = (MyAlarmBean) GsonUtils.fromJson(dataJson, new TypeToken<MyAlarmBean>() {
             }.getType());
             Intent serviceIntent = new Intent(context, AlarmForegroundService.class);
-            serviceIntent.putExtra("alarm", m_2.c(myAlarmBean));
+            serviceIntent.putExtra("alarm", GsonUtils.toJson(myAlarmBean));
             serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // From API 26, a background app must use startForegroundService, which obliges the
             // service to call startForeground.

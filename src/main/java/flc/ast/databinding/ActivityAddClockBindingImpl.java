@@ -1,0 +1,110 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.contrarywind.view.WheelView;
+
+import jbhl.nzzs.srtsz.R;
+
+/**
+ * Binding for R.layout.activity_add_clock.
+ * The layout declares no variables, so there is nothing to bind and only the view references
+ * are kept.
+ */
+public class ActivityAddClockBindingImpl extends ActivityAddClockBinding {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the 9 views
+        // take slots 1 to 9 and the array size passed below is 10.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.etClockName, 1);
+        sViewsWithIds.put(R.id.ivBack, 2);
+        sViewsWithIds.put(R.id.ivClockSave, 3);
+        sViewsWithIds.put(R.id.llRepeat, 4);
+        sViewsWithIds.put(R.id.llRing, 5);
+        sViewsWithIds.put(R.id.tvRepeat, 6);
+        sViewsWithIds.put(R.id.tvRing, 7);
+        sViewsWithIds.put(R.id.wvHour, 8);
+        sViewsWithIds.put(R.id.wvMinute, 9);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public ActivityAddClockBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private ActivityAddClockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The casts must match the slot numbers in sViewsWithIds.
+        super(bindingComponent, root, 0
+                , (EditText) bindings[1]
+                , (TextView) bindings[2]
+                , (TextView) bindings[3]
+                , (LinearLayout) bindings[4]
+                , (LinearLayout) bindings[5]
+                , (TextView) bindings[6]
+                , (TextView) bindings[7]
+                , (WheelView) bindings[8]
+                , (WheelView) bindings[9]
+        );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // Clears the root's tag once mapBindings has located the views through it.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 0 is the only flag. Setting it replaces the all-ones start value.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // With no variables, a rebind only clears the pending flag.
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}
