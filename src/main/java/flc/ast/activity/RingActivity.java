@@ -82,7 +82,7 @@ public class RingActivity extends BaseAc<ActivityRingBinding> {
                 finish();
                 break;
             case R.id.ivRingSave:
-                if (ringAdapter.getItem(pos) != null) {
+                if (ringAdapter.getItemOrNull(pos) != null) {
                     Intent data = new Intent();
                     data.putExtra("Ring_Url", ringAdapter.getItem(pos).getRingUrl());
                     data.putExtra("Ring_Name", ringAdapter.getItem(pos).ringName);

@@ -145,9 +145,9 @@ public class CustomTimePicker extends View {
                 scrollOffset += deltaY;
                 lastTouchY = moveY;
                 // Bounds for dragging. With 10 items and 100 px rows, scrollOffset stays within
-                // -400..100.
+                // -800..100, so the last item can reach the second row.
                 float minOffset = itemHeight * 1;
-                float maxOffset = -itemHeight * (items.size() - 4) + 2 * itemHeight;
+                float maxOffset = -itemHeight * (items.size() - 4) - 2 * itemHeight;
                 if (scrollOffset > minOffset) scrollOffset = minOffset;
                 if (scrollOffset < maxOffset) scrollOffset = maxOffset;
                 invalidate();
@@ -167,10 +167,10 @@ public class CustomTimePicker extends View {
 
     // Moves the selected item into the second row, kept within the scrollable range.
     public final void clampScrollOffset() {
-        // Example with 100 px rows and 10 items: index 3 gives -200, which is kept. Index 8 gives
-        // -700, which becomes -400.
+        // Example with 100 px rows and 10 items: index 0 gives 100, index 3 gives -200 and index 9
+        // gives -800, all kept.
         int targetOffset = -(selectedIndex - 1) * itemHeight;
-        int minOffset = -(items.size() - 4) * itemHeight + 2 * itemHeight;
+        int minOffset = -(items.size() - 4) * itemHeight - 2 * itemHeight;
         scrollOffset = Math.max(minOffset, Math.min((float) (itemHeight * 1), (float) targetOffset));
     }
 }
