@@ -61,7 +61,7 @@ public class StopwatchTest {
         StopwatchFragment f = AppStart.tab(home, home.findViewById(R.id.tvTabStopwatch), StopwatchFragment.class);
         v = f.getView();
         click(R.id.ivStopTime);
-        for (int ms : new int[] {100, 30, 250}) {
+        for (int ms : new int[] {200, 20, 600}) {
             Thread.sleep(ms);
             click(R.id.ivWatchNum);
         }
