@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.contrarywind.view.WheelView;
@@ -38,15 +36,6 @@ public class AddClockActivityTest {
         AppStart.tab(home, home.findViewById(R.id.tvTabAlarm), AlarmClockFragment.class);
         home.findViewById(R.id.ivAddClock).performClick();
         return AppStart.next(home);
-    }
-
-    /** Row {@code i} of a RecyclerView after a layout pass. */
-    static View row(RecyclerView rv, int i) {
-        AppStart.idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     static List<MyAlarmBean> alarms() {
@@ -87,7 +76,7 @@ public class AddClockActivityTest {
         // The save returns home; edit the new alarm from its row.
         HomeActivity home = AppStart.next(add);
         AlarmClockFragment f = AppStart.tab(home, home.findViewById(R.id.tvTabAlarm), AlarmClockFragment.class);
-        row(f.getView().findViewById(R.id.rvClockList), 3).findViewById(R.id.llClockEdit).performClick();
+        AppStart.row(f.getView().findViewById(R.id.rvClockList), 3).findViewById(R.id.llClockEdit).performClick();
         AddClockActivity edit = AppStart.next(home);
         WheelView minute = edit.findViewById(R.id.wvMinute);
         assertEquals(7, ((WheelView) edit.findViewById(R.id.wvHour)).getCurrentItem());

@@ -46,12 +46,7 @@ public class AlarmClockTabTest {
     }
 
     static void tap(View root, int row, int id) {
-        RecyclerView rv = root.findViewById(R.id.rvClockList);
-        AppStart.idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        AppStart.row(root.findViewById(R.id.rvClockList), row).findViewById(id).performClick();
         AppStart.idle();
     }
 

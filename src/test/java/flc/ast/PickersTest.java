@@ -1,6 +1,6 @@
 package flc.ast;
 
-import static flc.ast.AddClockActivityTest.row;
+import static flc.ast.AppStart.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
