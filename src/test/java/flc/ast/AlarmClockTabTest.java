@@ -77,6 +77,7 @@ public class AlarmClockTabTest {
         assertEquals(3, stored().size());
         for (MyAlarmBean b : all) assertFalse(b.open);
         assertEquals("07:00", all.get(0).time);
+        assertEquals(View.GONE, v.findViewById(R.id.rvNowList).getVisibility());
 
         tap(v, 0, R.id.isCOpen);
         ShadowAlarmManager.ScheduledAlarm a = alarms().peekNextScheduledAlarm();
@@ -107,6 +108,10 @@ public class AlarmClockTabTest {
         broadcastUpdate();
         assertEquals(1, rows(v, R.id.rvClockList).size());
         assertEquals("n", rows(v, R.id.rvNowList).get(0).name);
+
+        tap(v, 0, R.id.ivCDel); // the last alarm gone, the defaults come back, all closed
+        assertEquals(3, rows(v, R.id.rvClockList).size());
+        assertEquals(View.GONE, v.findViewById(R.id.rvNowList).getVisibility());
     }
 
     @Test

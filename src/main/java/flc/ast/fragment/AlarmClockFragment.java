@@ -102,10 +102,6 @@ public class AlarmClockFragment extends BaseNoModelFragment<FragmentAlarmClockBi
         clockAdapter.setList(myAlarmBeanList);
         mDataBinding.rvClockList.setVisibility(View.VISIBLE);
         mDataBinding.tvNoDate.setVisibility(View.GONE);
-
-        // The row of open alarms is filled with the same three seeded entries.
-        cNowAdapter.setList(myAlarmBeanList);
-        mDataBinding.rvNowList.setVisibility(View.VISIBLE);
     }
 
     /**
