@@ -13,12 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import flc.ast.fragment.CompassFragment;
 import jbhl.nzzs.srtsz.R;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class CompassTest {
     SensorManager sm = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
 
@@ -28,13 +30,19 @@ public class CompassTest {
         AppStart.idle();
     }
 
-    /** The dial's rotation at the end of its animation, in degrees. */
+    /** The dial's rotation at the end of its animation, in degrees; its centre must stay where it was. */
     static double dial(View iv) {
+        View parent = (View) iv.getParent();
+        assertTrue(iv.getWidth() > 0);
         Animation a = iv.getAnimation();
-        a.initialize(100, 100, 100, 100);
+        a.initialize(iv.getWidth(), iv.getHeight(), parent.getWidth(), parent.getHeight());
         a.setStartTime(0);
         Transformation t = new Transformation();
         a.getTransformation(10_000, t);
+        float[] centre = {iv.getWidth() / 2f, iv.getHeight() / 2f};
+        t.getMatrix().mapPoints(centre);
+        assertEquals(iv.getWidth() / 2f, centre[0], 1);
+        assertEquals(iv.getHeight() / 2f, centre[1], 1);
         float[] m = new float[9];
         t.getMatrix().getValues(m);
         return Math.toDegrees(Math.atan2(m[3], m[0]));
