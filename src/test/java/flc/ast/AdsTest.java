@@ -12,8 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import app.ad.BaseAdManager;
-import flc.ast.fragment.TimerFragment;
+import flc.ast.fragment.AlarmClockFragment;
 import jbhl.nzzs.srtsz.R;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.core.appconfig.AppConfigManager;
@@ -60,31 +61,36 @@ public class AdsTest {
         assertEquals(0, ads(tab, R.id.container) + ads(tab, R.id.container5));
     }
 
+    static int interstitials() {
+        return ShadowLog.getLogsForTag("AdNetworkManager").size();
+    }
+
     @Test
-    public void duePageAdRunsCallbackAndConfirmDialogShowsItOnConfirm() throws Exception {
+    public void launchIsCountedAndDuePageShowsItsAdOrFirstTheConfirmDialog() {
+        int launches = conf.launchCount;
         HomeActivity home = AppStart.home();
-        TimerFragment page = TimerTabTest.timerTab(home);
-        BaseAdManager ads = TimerTabTest.get(EventStatProxy.getInstance(), "mEventStat");
-        AppConfigManager.PageFFTConfig due = conf.getPageFFTConfig(page.getPageType());
-        int[] done = {0};
+        assertEquals(launches + 1, conf.launchCount);
+        assertEquals(0, interstitials());
+        AppConfigManager.PageFFTConfig due = conf.getPageFFTConfig(2); // the timer page
         due.adDue = true;
-        ads.statPage(home, page.getPageType(), () -> done[0]++);
-        assertEquals(1, done[0]);
+        TimerTabTest.timerTab(home);
+        assertEquals(1, interstitials());
         assertFalse(due.adDue);
 
         due.adDue = true;
         conf.cfmConfig.showDlg = true;
         conf.cfmConfig.showDlgAd = true;
-        ads.statPage(home, page.getPageType(), () -> done[0]++);
+        AppStart.tab(home, home.findViewById(R.id.tvTabAlarm), AlarmClockFragment.class);
+        TimerTabTest.timerTab(home);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(1, done[0]);
+        assertEquals(1, interstitials());
         assertEquals(1, ((ViewGroup) dialog.findViewById(R.id.rl_container)).getChildCount());
         ViewGroup buttons = (ViewGroup) dialog.findViewById(R.id.rl_container).getParent();
         Button sure = (Button) ((ViewGroup) buttons.getChildAt(buttons.getChildCount() - 1)).getChildAt(1);
         assertEquals(conf.cfmTextConfig.sureText, sure.getText());
         sure.performClick();
-        assertEquals(2, done[0]);
+        assertEquals(2, interstitials());
         assertFalse(due.adDue);
         assertFalse(dialog.isShowing());
     }

@@ -11,11 +11,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.adapter.listeners.DispatchClickListener;
 
+import stark.common.basic.event.EventStatProxy;
+
 import java.util.List;
 
 /**
- * Home activity with tabs: each tab view shows its fragment in the container; the first tab is
- * shown at start.
+ * Home activity with tabs: each tab view shows its fragment in the container and asks for its
+ * page's ad; the first tab is shown at start, and the launch ad is asked for once.
  */
 public abstract class BaseTabFragmentHomeActivity<DB extends ViewDataBinding> extends BaseNoModelActivity<DB> {
 
@@ -30,6 +32,7 @@ public abstract class BaseTabFragmentHomeActivity<DB extends ViewDataBinding> ex
         }
         FragmentViewBinder first = mBinders.get(0);
         d(this, first, first.tabView);
+        EventStatProxy.getInstance().statLaunch(this);
     }
 
     protected abstract int getFragmentContainerId();
@@ -38,7 +41,8 @@ public abstract class BaseTabFragmentHomeActivity<DB extends ViewDataBinding> ex
 
     /**
      * Shows the binder's fragment (made and added the first time, found by its tag after that) and
-     * hides the other tabs' fragments; selects the binder's tab view and unselects the others.
+     * hides the other tabs' fragments; selects the binder's tab view and unselects the others, then
+     * asks for the page's ad.
      */
     public static void d(BaseTabFragmentHomeActivity activity, FragmentViewBinder binder, View view) {
         FragmentManager manager = activity.getSupportFragmentManager();
@@ -64,6 +68,9 @@ public abstract class BaseTabFragmentHomeActivity<DB extends ViewDataBinding> ex
             transaction.show(fragment);
         }
         transaction.commit();
+        if (fragment instanceof BaseNoModelFragment) {
+            EventStatProxy.getInstance().statPage(activity, ((BaseNoModelFragment) fragment).getPageType(), null);
+        }
     }
 
     /**

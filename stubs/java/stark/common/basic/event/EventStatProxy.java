@@ -39,4 +39,16 @@ public class EventStatProxy {
             mEventStat.statEvent5(activity, container, expectWidth, expectHeight);
         }
     }
+
+    public void statPage(Activity activity, int pageId, IEventStat.IStatEventCallback callback) {
+        if (mEventStat != null) {
+            mEventStat.statPage(activity, pageId, callback);
+        }
+    }
+
+    public void statLaunch(Activity activity) {
+        if (mEventStat != null) {
+            mEventStat.statLaunch(activity);
+        }
+    }
 }
