@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
@@ -83,5 +84,14 @@ public class AlarmGoesOffTest {
         fireAndClose(stored().get(0));
         assertTrue(stored().get(0).open);
         assertTrue(rows(v, R.id.rvNowList).get(0).open);
+
+        // Stopped while ringing, not through its close button.
+        ServiceController<AlarmForegroundService> c = Robolectric.buildService(AlarmForegroundService.class,
+                new Intent().putExtra("alarm", GsonUtils.toJson(stored().get(0)))).create().startCommand(0, 1);
+        AlarmForegroundService s = c.get();
+        assertTrue(s.ringtone.isPlaying());
+        c.destroy();
+        assertFalse(s.ringtone.isPlaying());
+        assertFalse(((ShadowWindowManagerImpl) Shadow.extract(s.windowManager)).getViews().contains(s.alarmView));
     }
 }

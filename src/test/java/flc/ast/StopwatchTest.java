@@ -30,9 +30,10 @@ public class StopwatchTest {
     }
 
     @Test
-    public void startPauseContinueAndReset() throws Exception {
+    public void startPauseContinueResetAndCloseWhileRunning() throws Exception {
         HomeActivity home = AppStart.home();
-        v = AppStart.tab(home, home.findViewById(R.id.tvTabStopwatch), StopwatchFragment.class).getView();
+        StopwatchFragment f = AppStart.tab(home, home.findViewById(R.id.tvTabStopwatch), StopwatchFragment.class);
+        v = f.getView();
         assertEquals(0, shown());
         click(R.id.ivStopTime);
         Thread.sleep(60);
@@ -53,6 +54,9 @@ public class StopwatchTest {
         click(R.id.ivWatchRestart);
         idle(100);
         assertEquals(0, shown());
+        click(R.id.ivStopTime);
+        home.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        idle(100); // no tick reaches the detached page
     }
 
     @Test

@@ -48,6 +48,7 @@ public class TouchTest {
         // far up: the last value (fails: the drag stops at "19", 20-23 never show)
         drag(hour, true, 4 * row, -100 * row);
         assertEquals("23", hour.getSelectedValue());
+        assertEquals(-22f * row, hour.scrollOffset, 0); // and it rests in the second row
     }
 
     @Test

@@ -53,6 +53,13 @@ public class StopwatchFragment extends BaseNoModelFragment<FragmentStopwatchBind
     }
     
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stop the tick so it does not run on a detached fragment.
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
     public void initView() {
         EventStatProxy.getInstance().statEvent5(mActivity,mDataBinding.event5Container);
         mDataBinding.ivWatchRestart.setOnClickListener(this);

@@ -34,7 +34,7 @@ import jbhl.nzzs.srtsz.R;
 
 /**
  * Shows a ringing alarm as a system overlay while running as a foreground service. The overlay is
- * added at most once per service instance, since nothing here resets alarmShown.
+ * added at most once per service instance, since only its removal resets alarmShown.
  */
 public class AlarmForegroundService extends Service {
 
@@ -171,6 +171,15 @@ public class AlarmForegroundService extends Service {
         // it.
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
+        }
+        // A stop that did not come through the close button still silences the alarm and removes
+        // its overlay.
+        if (ringtone != null && ringtone.isPlaying()) {
+            ringtone.stop();
+        }
+        if (alarmView != null && windowManager != null && alarmShown) {
+            windowManager.removeView(alarmView);
+            alarmShown = false;
         }
     }
 }
