@@ -50,30 +50,30 @@ public class TimerAddActivity extends BaseAc<ActivityTimerAddBinding> {
         // device default ringtone set here.
         getRing();
         if (myTimerBean == null) return;
-        ((ActivityTimerAddBinding)mDataBinding).d.setText(myTimerBean.label);
+        mDataBinding.etTimerLabel.setText(myTimerBean.label);
 
         // Stored time is "H:M:S". Anything that doesn't split into exactly three parts leaves the
         // pickers where they are. A non-numeric part makes parseInt throw.
         String[] numbers = myTimerBean.time.split(":");
         if (numbers.length==3){
-            int num1=Integer.parseInt(numbers[0]);
-            int num2=Integer.parseInt(numbers[1]);
-            int num3=Integer.parseInt(numbers[2]);
+            int hour=Integer.parseInt(numbers[0]);
+            int minute=Integer.parseInt(numbers[1]);
+            int second=Integer.parseInt(numbers[2]);
 
-            ((ActivityTimerAddBinding)mDataBinding).a.post(new TimerAddIntTask(this,num1, 0));
-            ((ActivityTimerAddBinding)mDataBinding).b.post(new TimerAddIntTask(this,num2, 1));
-            ((ActivityTimerAddBinding)mDataBinding).c.post(new TimerAddIntTask(this,num3, 2));
+            mDataBinding.pickerHour.post(new TimerAddIntTask(this,hour, 0));
+            mDataBinding.pickerMinute.post(new TimerAddIntTask(this,minute, 1));
+            mDataBinding.pickerSecond.post(new TimerAddIntTask(this,second, 2));
         }
-        ((ActivityTimerAddBinding)mDataBinding).h.setText(myTimerBean.ringText);
+        mDataBinding.tvTimerRing.setText(myTimerBean.ringText);
         selRing=myTimerBean.ringUrl;
     }
 
     @Override
     public void initView() {
         getInitTime();
-        ((ActivityTimerAddBinding)mDataBinding).e.setOnClickListener(this);
-        ((ActivityTimerAddBinding)mDataBinding).g.setOnClickListener(this);
-        ((ActivityTimerAddBinding)mDataBinding).f.setOnClickListener(this);
+        mDataBinding.ivAddBack.setOnClickListener(this);
+        mDataBinding.tvAddSave.setOnClickListener(this);
+        mDataBinding.llTimerRing.setOnClickListener(this);
     }
 
     @Override
@@ -83,20 +83,20 @@ public class TimerAddActivity extends BaseAc<ActivityTimerAddBinding> {
             finish();
         } else if (i == R.id.llTimerRing) {
             Intent intent = new Intent(mContext, RingActivity.class);
-            intent.putExtra("Ring_Name", ((ActivityTimerAddBinding) mDataBinding).h.getText().toString());
+            intent.putExtra("Ring_Name", mDataBinding.tvTimerRing.getText().toString());
             // Request code 1004 must match the check in onActivityResult.
             startActivityForResult(intent, 1004);
         } else if (i == R.id.tvAddSave) {
-            String label = ((ActivityTimerAddBinding) mDataBinding).d.getText().toString().trim();
+            String label = mDataBinding.etTimerLabel.getText().toString().trim();
             if (label.isEmpty()) {
                 label = getString(R.string.Timer);
             }
 
             // Picker values are the unpadded strings built in getInitTime, so parseInt always gets
             // a plain number.
-            int hour = Integer.parseInt(((ActivityTimerAddBinding) mDataBinding).a.getSelectedValue());
-            int minute = Integer.parseInt(((ActivityTimerAddBinding) mDataBinding).b.getSelectedValue());
-            int second = Integer.parseInt(((ActivityTimerAddBinding) mDataBinding).c.getSelectedValue());
+            int hour = Integer.parseInt(mDataBinding.pickerHour.getSelectedValue());
+            int minute = Integer.parseInt(mDataBinding.pickerMinute.getSelectedValue());
+            int second = Integer.parseInt(mDataBinding.pickerSecond.getSelectedValue());
 
             // No value is negative, so a zero sum means 0:0:0, which is rejected.
             if (hour + minute + second == 0) {
@@ -111,7 +111,7 @@ public class TimerAddActivity extends BaseAc<ActivityTimerAddBinding> {
             Object secondObj = second < 10 ? "0" + second : second;
             String timeText = String.format(getString(R.string.s_s_s), hourObj, minuteObj, secondObj);
 
-            String ringText = ((ActivityTimerAddBinding) mDataBinding).h.getText().toString().trim();
+            String ringText = mDataBinding.tvTimerRing.getText().toString().trim();
             MyTimerBean bean;
             if (myTimerBean == null) {
                 // A new timer takes the current time in milliseconds as its id and starts with
@@ -139,7 +139,7 @@ public class TimerAddActivity extends BaseAc<ActivityTimerAddBinding> {
         timerList.add(timer);
         String timerJson = SPUtil.getString(mContext,"TimerData","");
         if (!TextUtils.isEmpty(timerJson)) {
-            List<MyTimerBean> _timerList = (List) GsonUtils.fromJson(timerJson, new TypeToken<List<MyTimerBean>>() {
+            List<MyTimerBean> _timerList = GsonUtils.fromJson(timerJson, new TypeToken<List<MyTimerBean>>() {
             }.getType());
             if (_timerList != null && _timerList.size() > 0) {
                 _timerList.addAll(timerList);
@@ -160,7 +160,7 @@ public class TimerAddActivity extends BaseAc<ActivityTimerAddBinding> {
             if (ringtone != null) {
                 String title = ringtone.getTitle(mContext);
                 // 获取到了铃声的名称
-                ((ActivityTimerAddBinding)mDataBinding).h.setText(title);
+                mDataBinding.tvTimerRing.setText(title);
                 selRing=ringtoneUri.toString();
             }
         }
@@ -174,7 +174,7 @@ public class TimerAddActivity extends BaseAc<ActivityTimerAddBinding> {
         if (requestCode==1004&& resultCode==RESULT_OK && data!=null){
             String uriString = data.getStringExtra("Ring_Url");
             String name = data.getStringExtra("Ring_Name");
-            ((ActivityTimerAddBinding)mDataBinding).h.setText(name);
+            mDataBinding.tvTimerRing.setText(name);
             selRing=uriString;
         }
     }
@@ -188,22 +188,22 @@ public class TimerAddActivity extends BaseAc<ActivityTimerAddBinding> {
         for (int i = 0; i < 24; i++) {
             hourList.add(i + "");
         }
-        ((ActivityTimerAddBinding)mDataBinding).a.setData(hourList);
-        ((ActivityTimerAddBinding)mDataBinding).a.post(new TimerAddTask(this,0));
+        mDataBinding.pickerHour.setData(hourList);
+        mDataBinding.pickerHour.post(new TimerAddTask(this,0));
 
         List<String> minuteList = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
             minuteList.add(i + "");
         }
-        ((ActivityTimerAddBinding)mDataBinding).b.setData(minuteList);
-        ((ActivityTimerAddBinding)mDataBinding).b.post(new TimerAddTask(this,1));
+        mDataBinding.pickerMinute.setData(minuteList);
+        mDataBinding.pickerMinute.post(new TimerAddTask(this,1));
 
         List<String> secondList = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
             secondList.add(i + "");
         }
-        ((ActivityTimerAddBinding)mDataBinding).c.setData(secondList);
-        ((ActivityTimerAddBinding)mDataBinding).c.post(new TimerAddTask(this,2));
+        mDataBinding.pickerSecond.setData(secondList);
+        mDataBinding.pickerSecond.post(new TimerAddTask(this,2));
     }
 
     /**
@@ -213,7 +213,7 @@ public class TimerAddActivity extends BaseAc<ActivityTimerAddBinding> {
     private void updateTime(MyTimerBean timer) {
         String timerJson = SPUtil.getString(mContext,"TimerData","");
         if (TextUtils.isEmpty(timerJson))return;
-        List<MyTimerBean> _timerList = (List) GsonUtils.fromJson(timerJson, new TypeToken<List<MyTimerBean>>() {
+        List<MyTimerBean> _timerList = GsonUtils.fromJson(timerJson, new TypeToken<List<MyTimerBean>>() {
         }.getType());
         if (_timerList != null) {
             for (int i=0;i<_timerList.size();i++){
@@ -229,35 +229,35 @@ public class TimerAddActivity extends BaseAc<ActivityTimerAddBinding> {
     }
 
     private void hourPickerSelectAt(int position){
-        ((ActivityTimerAddBinding)mDataBinding).a.setSelectedIndex(position);
-        ((ActivityTimerAddBinding)mDataBinding).a.invalidate();
+        mDataBinding.pickerHour.setSelectedIndex(position);
+        mDataBinding.pickerHour.invalidate();
     }
     private void minutePickerSelectAt(int position){
-        ((ActivityTimerAddBinding)mDataBinding).b.setSelectedIndex(position);
-        ((ActivityTimerAddBinding)mDataBinding).b.invalidate();
+        mDataBinding.pickerMinute.setSelectedIndex(position);
+        mDataBinding.pickerMinute.invalidate();
     }
 
     private void secondPickerSelectAt(int position){
-        ((ActivityTimerAddBinding)mDataBinding).c.setSelectedIndex(position);
-        ((ActivityTimerAddBinding)mDataBinding).c.invalidate();
+        mDataBinding.pickerSecond.setSelectedIndex(position);
+        mDataBinding.pickerSecond.invalidate();
     }
 
     /**
      * Index 1 holds the value "1".
      */
     private void hourPickerSelectOne(){
-        ((ActivityTimerAddBinding)mDataBinding).a.setSelectedIndex(1);
-        ((ActivityTimerAddBinding)mDataBinding).a.invalidate();
+        mDataBinding.pickerHour.setSelectedIndex(1);
+        mDataBinding.pickerHour.invalidate();
     }
 
     private void minutePickerSelectOne(){
-        ((ActivityTimerAddBinding)mDataBinding).b.setSelectedIndex(1);
-        ((ActivityTimerAddBinding)mDataBinding).b.invalidate();
+        mDataBinding.pickerMinute.setSelectedIndex(1);
+        mDataBinding.pickerMinute.invalidate();
     }
 
     private void secondPickerSelectOne(){
-        ((ActivityTimerAddBinding)mDataBinding).c.setSelectedIndex(1);
-        ((ActivityTimerAddBinding)mDataBinding).c.invalidate();
+        mDataBinding.pickerSecond.setSelectedIndex(1);
+        mDataBinding.pickerSecond.invalidate();
     }
 
 

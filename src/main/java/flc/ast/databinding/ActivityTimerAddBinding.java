@@ -16,46 +16,46 @@ import flc.ast.utils.CustomTimePicker;
 public abstract class ActivityTimerAddBinding extends ViewDataBinding {
 
     @NonNull
-    public final CustomTimePicker a;
+    public final CustomTimePicker pickerHour;
 
     @NonNull
-    public final CustomTimePicker b;
+    public final CustomTimePicker pickerMinute;
 
     @NonNull
-    public final CustomTimePicker c;
+    public final CustomTimePicker pickerSecond;
 
     @NonNull
-    public final EditText d;
+    public final EditText etTimerLabel;
 
     @NonNull
-    public final TextView e;
+    public final TextView ivAddBack;
 
     @NonNull
-    public final LinearLayout f;
+    public final LinearLayout llTimerRing;
 
     @NonNull
-    public final TextView g;
+    public final TextView tvAddSave;
 
     @NonNull
-    public final TextView h;
+    public final TextView tvTimerRing;
 
     protected ActivityTimerAddBinding(Object bindingComponent, View root, int localFieldCount,
-            CustomTimePicker a,
-            CustomTimePicker b,
-            CustomTimePicker c,
-            EditText d,
-            TextView e,
-            LinearLayout f,
-            TextView g,
-            TextView h) {
+            CustomTimePicker pickerHour,
+            CustomTimePicker pickerMinute,
+            CustomTimePicker pickerSecond,
+            EditText etTimerLabel,
+            TextView ivAddBack,
+            LinearLayout llTimerRing,
+            TextView tvAddSave,
+            TextView tvTimerRing) {
         super(bindingComponent, root, localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
+        this.pickerHour = pickerHour;
+        this.pickerMinute = pickerMinute;
+        this.pickerSecond = pickerSecond;
+        this.etTimerLabel = etTimerLabel;
+        this.ivAddBack = ivAddBack;
+        this.llTimerRing = llTimerRing;
+        this.tvAddSave = tvAddSave;
+        this.tvTimerRing = tvTimerRing;
     }
 }
