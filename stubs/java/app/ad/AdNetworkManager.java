@@ -41,21 +41,21 @@ public class AdNetworkManager extends BaseAdManager {
     }
 
     @Override
-    public void showInterstitialAd(Activity activity, String adId, IStatEventCallback listener1) {
+    public void showInterstitialAd(Activity activity, String adId, IStatEventCallback listener) {
         Log.i(TAG, "interstitial " + adId);
-        if (listener1 != null) listener1.onStatOKCb();
+        if (listener != null) listener.onStatOKCb();
     }
 
     @Override
-    public void showFullVideoAd(Activity activity, String adId, IStatEventCallback listeneer) {
+    public void showFullVideoAd(Activity activity, String adId, IStatEventCallback listener) {
         Log.i(TAG, "full video " + adId);
-        if (listeneer != null) listeneer.onStatOKCb();
+        if (listener != null) listener.onStatOKCb();
     }
 
     @Override
-    public void showRewardVideoAd(Activity activity, String adId, IStatEventCallback listener2) {
+    public void showRewardVideoAd(Activity activity, String adId, IStatEventCallback listener) {
         Log.i(TAG, "reward video " + adId);
-        if (listener2 != null) listener2.onStatOKCb();
+        if (listener != null) listener.onStatOKCb();
     }
 
     /** Replaces the container's content with one placeholder ad view. */

@@ -233,7 +233,7 @@ public abstract class BaseAdManager implements IEventStat {
                                     vipText,
                                     new ConfirmCallback(this, activity, pfConf, statEventCallback),
                                     new VipClickListener(this, activity));
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, ScreenUtils.getScreenWidth() * 4 / 5);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenWidth() * 4 / 5);
                     ImageView ivHeader = confirmView.findViewById(R.id.iv_header);
                     ivHeader.setLayoutParams(layoutParams);
                     RelativeLayout rlContainer = confirmView.findViewById(R.id.rl_container);
@@ -297,31 +297,31 @@ public abstract class BaseAdManager implements IEventStat {
      *
      * @param activity  当前 activity
      * @param adId      广告 ID
-     * @param listener1 回调
+     * @param listener  回调
      */
     public abstract void showInterstitialAd(
-            Activity activity, String adId, IStatEventCallback listener1);
+            Activity activity, String adId, IStatEventCallback listener);
 
     /**
      * 显示全屏广告
      *
      * @param activity  当前 activity
      * @param adId      广告 ID
-     * @param listeneer 回调
+     * @param listener  回调
      */
     public abstract void showFullVideoAd(
-            Activity activity, String adId, IStatEventCallback listeneer);
+            Activity activity, String adId, IStatEventCallback listener);
 
     /**
      * 显示激励视频广告
      *
      * @param activity  当前 activity
      * @param adId      广告 ID
-     * @param listener2 回调
+     * @param listener  回调
      */
     public abstract void showRewardVideoAd(
             Activity activity, String adId,
-            IStatEventCallback listener2);
+            IStatEventCallback listener);
 
     /**
      * 显示信息流广告
