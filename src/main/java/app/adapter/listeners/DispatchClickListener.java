@@ -50,8 +50,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        switch (i) {
+        switch (type) {
             case 3: {
                 StartItemProvider startItemProvider = (StartItemProvider) this.target;
                 MyTimerBean timerBean = (MyTimerBean) this.payload;
@@ -89,25 +88,25 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (ringtone != null && ringtone.isPlaying()) {
                     alarmForegroundService.ringtone.stop();
                 }
-                View view2 = alarmForegroundService.alarmView;
+                View alarmView = alarmForegroundService.alarmView;
                 // alarmShown keeps removeView from being called on a view that is not attached.
                 // WindowManager throws IllegalArgumentException in that case.
-                if (view2 != null && (alarmForegroundService.windowManager != null) && alarmForegroundService.alarmShown) {
-                    alarmForegroundService.windowManager.removeView(view2);
+                if (alarmView != null && (alarmForegroundService.windowManager != null) && alarmForegroundService.alarmShown) {
+                    alarmForegroundService.windowManager.removeView(alarmView);
                     alarmForegroundService.alarmShown = false;
                 }
                 // Alarms are stored as a JSON list under "AlarmClock". If the string is empty,
                 // nothing is parsed or written back.
-                String string = SPUtil.getString(alarmForegroundService, "AlarmClock", "");
-                if (!TextUtils.isEmpty(string)) {
-                    List list = (List) GsonUtils.fromJson(string, new TypeToken<List<MyAlarmBean>>(){}.getType());
+                String json = SPUtil.getString(alarmForegroundService, "AlarmClock", "");
+                if (!TextUtils.isEmpty(json)) {
+                    List<MyAlarmBean> list = GsonUtils.fromJson(json, new TypeToken<List<MyAlarmBean>>(){}.getType());
                     if (list != null && list.size() > 0) {
-                        int i2 = 0;
+                        int i = 0;
                         while (true) {
-                            if (i2 >= list.size()) {
+                            if (i >= list.size()) {
                                 break;
                             }
-                            MyAlarmBean bean = (MyAlarmBean) list.get(i2);
+                            MyAlarmBean bean = list.get(i);
                             // The match is by id, because parsing creates new objects. Only the
                             // first match is changed. Only when week equals "永不" is the stored
                             // alarm closed; other week values stay open.
@@ -117,7 +116,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 }
                                 break;
                             } else {
-                                i2++;
+                                i++;
                             }
                         }
                     }

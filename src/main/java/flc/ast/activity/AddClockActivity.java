@@ -120,17 +120,17 @@ public class AddClockActivity extends BaseAc<ActivityAddClockBinding> {
                 saveAlarm();
                 break;
             case R.id.llRepeat:
-                Intent intent5 = new Intent(mContext, RepeatActivity.class);
+                Intent repeatIntent = new Intent(mContext, RepeatActivity.class);
                 // The current label is passed so RepeatActivity can preselect days by splitting it
                 // on spaces.
-                intent5.putExtra("Week_Name", mDataBinding.tvRepeat.getText().toString());
-                startActivityForResult(intent5, 1005);
+                repeatIntent.putExtra("Week_Name", mDataBinding.tvRepeat.getText().toString());
+                startActivityForResult(repeatIntent, 1005);
                 break;
             case R.id.llRing:
-                Intent intent4 = new Intent(mContext, RingActivity.class);
+                Intent ringIntent = new Intent(mContext, RingActivity.class);
                 // RingActivity preselects the sound whose title equals this text.
-                intent4.putExtra("Ring_Name", mDataBinding.tvRing.getText().toString());
-                startActivityForResult(intent4, 1004);
+                ringIntent.putExtra("Ring_Name", mDataBinding.tvRing.getText().toString());
+                startActivityForResult(ringIntent, 1004);
                 break;
         }
     }

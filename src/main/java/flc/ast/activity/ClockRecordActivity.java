@@ -170,9 +170,9 @@ public class ClockRecordActivity extends BaseAc<ActivityClockRecordBinding> {
         mDataBinding.tvNoDate.setVisibility(View.VISIBLE);
         mDataBinding.rvClockList.setVisibility(View.GONE);
 
-        String strTwo = SPUtil.getString(mContext, "AlarmClock", "");
-        if (!TextUtils.isEmpty(strTwo)) {
-            List<MyAlarmBean> list = GsonUtils.fromJson(strTwo, new TypeToken<List<MyAlarmBean>>() {
+        String strClock = SPUtil.getString(mContext, "AlarmClock", "");
+        if (!TextUtils.isEmpty(strClock)) {
+            List<MyAlarmBean> list = GsonUtils.fromJson(strClock, new TypeToken<List<MyAlarmBean>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 clockAdapter.setList(list);

@@ -42,20 +42,20 @@ public class MyTimerAdapter extends StkProviderMultiAdapter<MyTimerBean> {
             // throws while binding.
             String timeStr = timerBean.time;
             long totalSeconds = 0;
-            Object[] value = timeStr.split(":");
-            int num1=Integer.parseInt((String)value[0]);
-            int num2=Integer.parseInt((String)value[1]);
-            int num3=Integer.parseInt((String)value[2]);
+            String[] value = timeStr.split(":");
+            int hourPart=Integer.parseInt(value[0]);
+            int minutePart=Integer.parseInt(value[1]);
+            int secondPart=Integer.parseInt(value[2]);
             // "01:30:05" gives 3600 + 1800 + 5 = 5405 seconds.
-            totalSeconds=num1*3600L+num2*60L+num3;
+            totalSeconds=hourPart*3600L+minutePart*60L+secondPart;
 
             // Converting to milliseconds and back yields the same seconds. 5405 splits into 1 h,
             // 30 m, 5 s for time_f.
             long totalMilliseconds = totalSeconds * 1000L;
-            long totalMillisecondsLessMinusOne = totalMilliseconds / 1000L;
-            long hours = totalMillisecondsLessMinusOne / 3600;
-            long minutes = (totalMillisecondsLessMinusOne % 3600) / 60;
-            long seconds = totalMillisecondsLessMinusOne % 60;
+            long totalSecondsBack = totalMilliseconds / 1000L;
+            long hours = totalSecondsBack / 3600;
+            long minutes = (totalSecondsBack % 3600) / 60;
+            long seconds = totalSecondsBack % 60;
             String readableTime = String.format(MyTimerAdapter.this.getContext().getString(R.string.time_f), hours, minutes, seconds);
 
             baseViewHolder.setText(R.id.tvStartTime2, readableTime);

@@ -2,7 +2,6 @@ package flc.ast.fragment;
 
 import com.google.gson.reflect.TypeToken;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -182,7 +181,6 @@ public class AlarmClockFragment extends BaseNoModelFragment<FragmentAlarmClockBi
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity mActivity = this.mActivity;
         // 100 is the request code used when the overlay settings screen is launched below.
         if (requestCode == 100 && OverlayPermissionChecker.canDrawOverlays(mActivity)) {
             hideOverlayHint();
@@ -217,7 +215,6 @@ public class AlarmClockFragment extends BaseNoModelFragment<FragmentAlarmClockBi
             myOpenDialog.dismiss();
         } else if (id == R.id.tvOpenConfirm) {
             myOpenDialog.dismiss();
-            Activity mActivity = this.mActivity;
             // The overlay permission screen exists only from Android 6.0. Below that, confirming
             // just closes the dialog.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -182,7 +182,7 @@ public class TimerFragment extends BaseNoModelFragment<FragmentTimerBinding> {
     private void getDataNow(MyTimerBean myTimerBean){
         timerBean = myTimerBean;
         mDataBinding.tvTimerTime.setText(myTimerBean.formatTime());
-        mDataBinding.tvTimerText.setText(getForma(myTimerBean.time));
+        mDataBinding.tvTimerText.setText(getFormat(myTimerBean.time));
         mDataBinding.tvTimerLabel.setText(myTimerBean.label);
         updateTimerDisplay(); // 更新计时器文本视图
     }
@@ -318,7 +318,7 @@ public class TimerFragment extends BaseNoModelFragment<FragmentTimerBinding> {
         });
     }
 
-    private String getForma(String timeText){
+    private String getFormat(String timeText){
         // Expects "H:M:S" with at least three numeric parts, e.g. "01:30:05" gives 5405000 ms,
         // shown as 1 h 30 m 5 s. Larger fields are carried over, so 0:75:0 shows 1 h 15 m.
         String[] timeParts = timeText.split(":");
@@ -345,11 +345,11 @@ public class TimerFragment extends BaseNoModelFragment<FragmentTimerBinding> {
      * 获取铃声
      */
     private void getRing(){
-        Uri System = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-        if (System != null) {
-            Ringtone finalRingtone = RingtoneManager.getRingtone(mContext, System);
+        Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+        if (ringtoneUri != null) {
+            Ringtone finalRingtone = RingtoneManager.getRingtone(mContext, ringtoneUri);
             if (finalRingtone != null) {
-                selRing = System.toString();
+                selRing = ringtoneUri.toString();
             }
         }
     }

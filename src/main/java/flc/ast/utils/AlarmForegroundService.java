@@ -67,7 +67,7 @@ public class AlarmForegroundService extends Service {
                 wakeLock.acquire(60000L);
             }
             String dataJson = intent.getStringExtra("alarm");
-            MyAlarmBean myAlarmBean = (MyAlarmBean) GsonUtils.fromJson(dataJson, new TypeToken<MyAlarmBean>() {
+            MyAlarmBean myAlarmBean = GsonUtils.fromJson(dataJson, new TypeToken<MyAlarmBean>() {
             }.getType());
             Toast.makeText(this, "闹铃：" + myAlarmBean.name, Toast.LENGTH_SHORT).show();
             String ringtoneUrl = myAlarmBean.ringUrl;

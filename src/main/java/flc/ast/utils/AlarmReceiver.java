@@ -30,7 +30,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         try {
             String dataJson = intent.getStringExtra("alarm");
-            MyAlarmBean myAlarmBean = (MyAlarmBean) GsonUtils.fromJson(dataJson, new TypeToken<MyAlarmBean>() {
+            MyAlarmBean myAlarmBean = GsonUtils.fromJson(dataJson, new TypeToken<MyAlarmBean>() {
             }.getType());
             Intent serviceIntent = new Intent(context, AlarmForegroundService.class);
             serviceIntent.putExtra("alarm", GsonUtils.toJson(myAlarmBean));
